@@ -11,7 +11,7 @@ public class PdfAttachmentReader {
 
 	/**
 	 * Decodes the Base64 text under AttachmentData in the catalog's Attachment dictionary; load
-	 * failures throw EVS101.
+	 * failures and a missing dictionary or AttachmentData throw EVS101.
 	 */
 	public static byte[] extractPdfAttachment(byte[] pdfFile) {
 		PDDocument document = null;
@@ -30,6 +30,9 @@ public class PdfAttachmentReader {
 			}
 			// 提取附件数据
 			String base64String = hiddenDictionary.getString("AttachmentData");
+			if (base64String == null) {
+				throw new EVoucherException(ExceptionConstant.EVS101 + ", 未找到附件数据");
+			}
 			// 解码Base64字符串
 			return Base64.getDecoder().decode(base64String);
 		} catch (IOException e) {

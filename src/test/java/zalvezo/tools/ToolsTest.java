@@ -24,12 +24,13 @@ public class ToolsTest {
     public void pdfReturnsDecodedAttachmentData() throws IOException {
         byte[] data = "<EVoucher/>".getBytes("UTF-8");
         String base64 = Base64.getEncoder().encodeToString(data);
-        assertArrayEquals(data, Tools.extractAttachment(pdf(base64), "PDF"));
+        assertArrayEquals(data, Tools.extractAttachment(pdf("AttachmentData", base64), "PDF"));
     }
 
     @Test
     public void pdfErrors() throws IOException {
-        assertFails("EVS101#提取PDF附件数据异常, 未找到附件", pdf(null), "pdf");
+        assertFails("EVS101#提取PDF附件数据异常, 未找到附件", pdf(null, null), "pdf");
+        assertFails("EVS101#提取PDF附件数据异常, 未找到附件数据", pdf("Other", "x"), "pdf");
         assertFails("EVS101#提取PDF附件数据异常, PDF文件加载失败", "not a pdf".getBytes("UTF-8"), "pdf");
     }
 
@@ -58,13 +59,13 @@ public class ToolsTest {
                 () -> Tools.extractAttachment(fileBytes, fileExtension)).getMessage());
     }
 
-    /** A one-page PDF whose catalog holds an Attachment dictionary when attachmentData is given. */
-    private static byte[] pdf(String attachmentData) throws IOException {
+    /** A one-page PDF whose catalog holds an Attachment dictionary with one entry when key is given. */
+    private static byte[] pdf(String key, String value) throws IOException {
         try (PDDocument document = new PDDocument()) {
             document.addPage(new PDPage());
-            if (attachmentData != null) {
+            if (key != null) {
                 COSDictionary attachment = new COSDictionary();
-                attachment.setString("AttachmentData", attachmentData);
+                attachment.setString(key, value);
                 document.getDocumentCatalog().getCOSObject().setItem(COSName.getPDFName("Attachment"), attachment);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
