@@ -9,7 +9,7 @@ public class ExceptionConstant {
     public static String EVS003 = "EVS003#数据结构异常";
     public static String EVS004 = "EVS004#算法异常";
     public static String EVS005 = "EVS005#计算摘要失败";
-    public static String EVS006 = "EVS003#数据结构异常";
+    public static String EVS006 = "EVS006#数据结构异常";
 
     public static String EVS100 = "EVS100#参数不合法";
     public static String EVS101 = "EVS101#提取PDF附件数据异常";
