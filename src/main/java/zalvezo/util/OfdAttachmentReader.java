@@ -16,7 +16,6 @@ public class OfdAttachmentReader {
      * Returns Doc_0/EVoucher.xml re-encoded as GBK; a missing entry or IO failure throws EVS103.
      */
     public static byte[] extractEvoucherBytes(byte[] ofdFile) {
-        net.lingala.zip4j.ZipFile zip4jFile = null;
         ZipFile zipFile = null;
         File tmpFile = null;
         try {
@@ -51,9 +50,6 @@ public class OfdAttachmentReader {
                 }
                 if (tmpFile!=null && tmpFile.exists()) {
                     tmpFile.delete();
-                }
-                if (zip4jFile!=null) {
-                	zip4jFile.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
